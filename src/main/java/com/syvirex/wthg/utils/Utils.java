@@ -1,0 +1,22 @@
+package com.syvirex.wthg.utils;
+
+import com.github.alexmodguy.alexscaves.AlexsCaves;
+import com.github.alexmodguy.alexscaves.server.entity.ACEntityRegistry;
+import com.github.alexmodguy.alexscaves.server.entity.item.NuclearExplosionEntity;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.level.Level;
+
+public class Utils {
+    public static void createNukeExplosion(Level level, Entity baseEntity){
+        Entity entity = ACEntityRegistry.NUCLEAR_EXPLOSION.get().m_20615_(level);
+        // The cast assumes the NUCLEAR_EXPLOSION entry creates a NuclearExplosionEntity, otherwise
+        // ClassCastException.
+        NuclearExplosionEntity nuke = (NuclearExplosionEntity)entity;
+        nuke.m_20359_(baseEntity);
+
+        // Config is read on every call, so changes affect the next explosion.
+        nuke.setSize(AlexsCaves.COMMON_CONFIG.nukeExplosionSizeModifier.get().floatValue());
+        level.m_7967_(nuke);
+    }
+}

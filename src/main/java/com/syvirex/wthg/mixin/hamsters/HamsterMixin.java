@@ -6,6 +6,7 @@ import com.github.alexmodguy.alexscaves.server.block.poi.ACPOIRegistry;
 import com.google.common.base.Predicates;
 import com.llamalad7.mixinextras.sugar.Local;
 import com.moulberry.mixinconstraints.annotations.IfModLoaded;
+import com.syvirex.wthg.utils.IHamsterAccessor;
 import com.syvirex.wthg.utils.Utils;
 import com.starfish_studios.hamsters.entity.Hamster;
 
@@ -45,7 +46,7 @@ import software.bernie.geckolib.animatable.GeoEntity;
  */
 @IfModLoaded("hamsters")
 @Mixin(Hamster.class)
-public abstract class HamsterMixin extends TamableAnimal implements GeoEntity{
+public abstract class HamsterMixin extends TamableAnimal implements GeoEntity, IHamsterAccessor{
 
     /**
      * Needed only to extend TamableAnimal. A mixin class is never constructed itself.

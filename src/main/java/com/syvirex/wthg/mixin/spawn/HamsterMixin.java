@@ -7,6 +7,7 @@ import com.google.common.base.Predicates;
 import com.moulberry.mixinconstraints.annotations.IfModLoaded;
 import com.ninni.spawn.server.entity.Hamster;
 import com.ninni.spawn.server.entity.common.JsonVariantHolder;
+import com.syvirex.wthg.utils.IHamsterAccessor;
 import com.syvirex.wthg.utils.Utils;
 
 import java.util.stream.Stream;
@@ -48,7 +49,7 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  */
 @IfModLoaded("spawn")
 @Mixin(Hamster.class)
-public abstract class HamsterMixin extends TamableAnimal implements InventoryCarrier, ContainerListener, HasCustomInventoryScreen, JsonVariantHolder {
+public abstract class HamsterMixin extends TamableAnimal implements InventoryCarrier, ContainerListener, HasCustomInventoryScreen, JsonVariantHolder, IHamsterAccessor {
 
     /**
      * Shadowed rather than declared, so defineSynchedData here registers only the two nuke fields.
@@ -123,7 +124,7 @@ public abstract class HamsterMixin extends TamableAnimal implements InventoryCar
         }
     }
 
-    @Inject(at = @At("TAIL"), method = "getSwelling", remap = false)
+    @Inject(at = @At("TAIL"), method = "getSwelling", remap = false, cancellable = true)
     public void getSwelling(float partialTick, CallbackInfoReturnable<Float> cir) {
         // Runs at TAIL and always replaces the original result. Unarmed gives 0. Armed at timer 50
         // with partialTick 0.5 gives 50.5 / 100 = 0.505.

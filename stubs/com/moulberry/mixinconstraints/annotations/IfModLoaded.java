@@ -1,0 +1,6 @@
+// MixinConstraints stand-in
+package com.moulberry.mixinconstraints.annotations;
+
+public @interface IfModLoaded {
+    String value();
+}

@@ -1,0 +1,7 @@
+// Minecraft stand-in
+package net.minecraft.world.entity;
+
+public enum EquipmentSlot {
+    MAINHAND, OFFHAND;
+    public int m_20749_() { return ordinal(); }
+}

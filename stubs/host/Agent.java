@@ -1,4 +1,4 @@
-// Stand-in host, Forge's part: a Java agent that boots the real Mixin and weaves classes as they load.
+// Stand-in host, Forge's part: a Java agent that boots Mixin and weaves classes as they load.
 package host;
 
 import com.llamalad7.mixinextras.MixinExtrasBootstrap;
@@ -13,49 +13,42 @@ import org.spongepowered.asm.launch.MixinBootstrap;
 import org.spongepowered.asm.launch.platform.container.*;
 import org.spongepowered.asm.logging.*;
 import org.spongepowered.asm.mixin.*;
+import org.spongepowered.asm.mixin.MixinEnvironment.Phase;
 import org.spongepowered.asm.mixin.transformer.*;
 import org.spongepowered.asm.service.*;
 import org.spongepowered.asm.util.IConsumer;
 
 public class Agent extends MixinServiceAbstract implements IClassProvider, IClassBytecodeProvider, IGlobalPropertyService {
-    public static Set<String> mods = Set.of();
-    private static IConsumer<MixinEnvironment.Phase> phases;
+    public static Set<String> mods;
+    private static IConsumer<Phase> phases;
     private final Map<IPropertyKey, Object> properties = new HashMap<>();
+
     public static void premain(String args, Instrumentation instrumentation) {
-        mods = Set.of(args == null ? new String[0] : args.split(","));
+        mods = Set.of(args.split(","));
         MixinBootstrap.init();
         Mixins.addConfiguration("wthg.mixins.json");
-        phases.accept(MixinEnvironment.Phase.DEFAULT);
+        phases.accept(Phase.DEFAULT);
         MixinEnvironment.getCurrentEnvironment().setSide(MixinEnvironment.Side.SERVER);
         IMixinTransformer transformer = ((Agent) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
         MixinExtrasBootstrap.init();
         instrumentation.addTransformer(new ClassFileTransformer() {
-            @Override
-            public byte[] transform(ClassLoader loader, String name, Class<?> redefined, ProtectionDomain domain, byte[] bytes) {
-                if (loader == null) return null;
+            public byte[] transform(ClassLoader loader, String name, Class<?> old, ProtectionDomain domain, byte[] bytes) {
                 try {
-                    return transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
+                    return loader == null ? null : transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes);
                 } catch (Throwable t) {
-                    System.err.println("[Mixin] failed to weave " + name);
-                    t.printStackTrace();
+                    new Error("Failed to weave " + name, t).printStackTrace();
                     throw t;
                 }
             }
         });
     }
 
-    public void wire(MixinEnvironment.Phase phase, IConsumer<MixinEnvironment.Phase> phaseConsumer) {
+    public void wire(Phase phase, IConsumer<Phase> phaseConsumer) {
         super.wire(phase, phaseConsumer);
         phases = phaseConsumer;
     }
 
-    protected ILogger createLogger(String name) {
-        return new LoggerAdapterConsole(name) {
-            public void log(Level level, String message, Object... params) {
-                if (level.compareTo(Level.WARN) <= 0) super.log(level, message, params);
-            }
-        };
-    }
+    protected ILogger createLogger(String name) { return new LoggerAdapterConsole(name); }
 
     public String getName() { return "wthg host"; }
     public boolean isValid() { return true; }
@@ -69,11 +62,11 @@ public class Agent extends MixinServiceAbstract implements IClassProvider, IClas
     public InputStream getResourceAsStream(String name) { return ClassLoader.getSystemResourceAsStream(name); }
     public URL[] getClassPath() { return new URL[0]; }
     public Class<?> findClass(String name) throws ClassNotFoundException { return findClass(name, true); }
-    public Class<?> findClass(String name, boolean initialize) throws ClassNotFoundException { return Class.forName(name, initialize, ClassLoader.getSystemClassLoader()); }
-    public Class<?> findAgentClass(String name, boolean initialize) throws ClassNotFoundException { return findClass(name, initialize); }
+    public Class<?> findClass(String name, boolean init) throws ClassNotFoundException { return Class.forName(name, init, ClassLoader.getSystemClassLoader()); }
+    public Class<?> findAgentClass(String name, boolean init) throws ClassNotFoundException { return findClass(name, init); }
     public ClassNode getClassNode(String name) throws IOException { return getClassNode(name, true, 0); }
-    public ClassNode getClassNode(String name, boolean runTransformers) throws IOException { return getClassNode(name, runTransformers, 0); }
-    public ClassNode getClassNode(String name, boolean runTransformers, int flags) throws IOException {
+    public ClassNode getClassNode(String name, boolean transform) throws IOException { return getClassNode(name, transform, 0); }
+    public ClassNode getClassNode(String name, boolean transform, int flags) throws IOException {
         ClassNode node = new ClassNode();
         new ClassReader(name).accept(node, flags);
         return node;
@@ -81,13 +74,8 @@ public class Agent extends MixinServiceAbstract implements IClassProvider, IClas
 
     record Key(String name) implements IPropertyKey {}
     public IPropertyKey resolveKey(String name) { return new Key(name); }
-    @SuppressWarnings("unchecked")
     public <T> T getProperty(IPropertyKey key) { return (T) properties.get(key); }
     public void setProperty(IPropertyKey key, Object value) { properties.put(key, value); }
-    @SuppressWarnings("unchecked")
-    public <T> T getProperty(IPropertyKey key, T defaultValue) { return (T) properties.getOrDefault(key, defaultValue); }
-    public String getPropertyString(IPropertyKey key, String defaultValue) {
-        Object value = properties.get(key);
-        return value == null ? defaultValue : value.toString();
-    }
+    public <T> T getProperty(IPropertyKey key, T otherwise) { return (T) properties.getOrDefault(key, otherwise); }
+    public String getPropertyString(IPropertyKey key, String otherwise) { return Objects.toString(properties.getOrDefault(key, otherwise), null); }
 }

@@ -1,4 +1,4 @@
-// Stand-in host, the example: does the game's part for one hamster of the given mod, lit with its bomb.
+// Stand-in host, the example: the game's part for one hamster and its bomb.
 package host;
 
 import com.github.alexmodguy.alexscaves.server.block.ACBlockRegistry;
@@ -18,9 +18,9 @@ import net.minecraftforge.fml.common.Mod;
 
 public class Example {
     public static void main(String[] args) throws Exception {
-        Class<?> modClass = Class.forName("com.syvirex.wthg.WheredTheHamsterGo");
-        modClass.getConstructor().newInstance();
-        System.out.println("Constructed mod " + modClass.getAnnotation(Mod.class).value());
+        Class<?> mod = Class.forName("com.syvirex.wthg.WheredTheHamsterGo");
+        mod.getConstructor().newInstance();
+        System.out.println("Constructed mod " + mod.getAnnotation(Mod.class).value());
         ServerLevel level = new ServerLevel();
         NuclearSirenBlockEntity siren = siren(level, new BlockPos(40, 0, 0));
         TamableAnimal hamster = hamster(args[0], level);
@@ -31,23 +31,18 @@ public class Example {
             if (nuke.getNukeTimer() % 10 == 0) System.out.println("armed " + nuke.hasEatenNuke() + ", timer " + nuke.getNukeTimer());
             hamster.tick();
         }
-        System.out.println("siren's nearest bomb is the hamster: " + (siren.nearestBomb == hamster));
-        for (Entity entity : level.entities) {
-            if (entity instanceof NuclearExplosionEntity explosion) {
-                System.out.println("nuclear explosion at " + explosion.m_20183_() + ", size " + explosion.size);
-            }
-        }
-        System.out.println("hamster removed: " + hamster.removed);
+        NuclearExplosionEntity explosion = (NuclearExplosionEntity) level.entities.get(level.entities.size() - 1);
+        System.out.printf("siren points at the hamster: %b%nnuclear explosion at %s, size %s%nhamster removed: %b%n",
+                siren.nearestBomb == hamster, explosion.m_20183_(), explosion.size, hamster.removed);
     }
 
     public static NuclearSirenBlockEntity siren(ServerLevel level, BlockPos pos) {
-        NuclearSirenBlockEntity siren = new NuclearSirenBlockEntity();
-        level.blockEntities.put(pos, siren);
         level.m_8904_().pois.put(pos, new Holder<>(ACPOIRegistry.NUCLEAR_SIREN.getKey()));
-        return siren;
+        level.blockEntities.put(pos, new NuclearSirenBlockEntity());
+        return (NuclearSirenBlockEntity) level.m_7702_(pos);
     }
 
-    // The bomb is given as the game does: hamsters picks up an item entity, spawn keeps it in its inventory.
+    // The bomb as the game gives it: hamsters picks it up, spawn keeps it in its inventory.
     public static TamableAnimal hamster(String mod, Level level) {
         ItemStack bomb = new ItemStack(ACBlockRegistry.NUCLEAR_BOMB.get().m_5456_(), 1);
         TamableAnimal hamster;

@@ -1,9 +1,9 @@
 // Alex's Caves stand-in
 package com.github.alexmodguy.alexscaves;
 
-import net.minecraftforge.common.ForgeConfigSpec;
+import java.util.concurrent.atomic.AtomicReference;
 
 public class AlexsCaves {
     public static final CommonConfig COMMON_CONFIG = new CommonConfig();
-    public static class CommonConfig { public final ForgeConfigSpec.DoubleValue nukeExplosionSizeModifier = new ForgeConfigSpec.DoubleValue(1.0); }
+    public static class CommonConfig { public final AtomicReference<Double> nukeExplosionSizeModifier = new AtomicReference<>(1.0); }
 }

@@ -15,7 +15,7 @@ public abstract class Entity {
     private final Level level;
     public BlockPos pos = new BlockPos(0, 0, 0);
     public boolean removed;
-    public Entity(EntityType<?> type, Level level) {
+    public Entity(Level level) {
         this.level = level;
         defineSynchedData();
     }

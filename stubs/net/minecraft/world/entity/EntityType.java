@@ -1,11 +1,9 @@
 // Minecraft stand-in
 package net.minecraft.world.entity;
 
-import java.util.function.BiFunction;
+import java.util.function.Function;
 import net.minecraft.world.level.Level;
 
-public class EntityType<T extends Entity> {
-    private final BiFunction<EntityType<T>, Level, T> factory;
-    public EntityType(BiFunction<EntityType<T>, Level, T> factory) { this.factory = factory; }
-    public T m_20615_(Level level) { return factory.apply(this, level); }
+public record EntityType<T extends Entity>(Function<Level, T> factory) {
+    public T m_20615_(Level level) { return factory.apply(level); }
 }

@@ -2,6 +2,6 @@
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot {
-    MAINHAND, OFFHAND;
+    MAINHAND;
     public int m_20749_() { return ordinal(); }
 }

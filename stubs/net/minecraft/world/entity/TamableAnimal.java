@@ -8,7 +8,7 @@ import net.minecraft.world.level.Level;
 
 public abstract class TamableAnimal extends LivingEntity {
     public final float[] f_21347_ = new float[2];
-    public TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) { super(type, level); }
+    public TamableAnimal(EntityType<? extends TamableAnimal> type, Level level) { super(level); }
     public InteractionResult mobInteract(Player player, InteractionHand hand) { return InteractionResult.PASS; }
     public void pickUpItem(ItemEntity itemEntity) {}
     public void m_7938_(Entity entity, int count) {}

@@ -1,15 +1,8 @@
 // Minecraft stand-in
 package net.minecraft.world.item;
 
-public class ItemStack {
+public record ItemStack(Item item, int count) {
     public static final ItemStack EMPTY = new ItemStack(Items.AIR, 0);
-    private final Item item;
-    private final int count;
-    public ItemStack(Item item, int count) {
-        this.item = item;
-        this.count = count;
-    }
-
     public boolean m_41619_() { return item == Items.AIR || count <= 0; }
     public Item m_41720_() { return m_41619_() ? Items.AIR : item; }
     public int m_41613_() { return count; }

@@ -8,7 +8,7 @@ import net.minecraft.world.level.Level;
 public class ItemEntity extends Entity {
     public final ItemStack stack;
     public ItemEntity(Level level, ItemStack stack) {
-        super(null, level);
+        super(level);
         this.stack = stack;
     }
 }

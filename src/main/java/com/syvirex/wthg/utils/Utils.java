@@ -9,10 +9,7 @@ import net.minecraft.world.level.Level;
 
 public class Utils {
     public static void createNukeExplosion(Level level, Entity baseEntity){
-        Entity entity = ACEntityRegistry.NUCLEAR_EXPLOSION.get().m_20615_(level);
-        // The cast assumes the NUCLEAR_EXPLOSION entry creates a NuclearExplosionEntity, otherwise
-        // ClassCastException.
-        NuclearExplosionEntity nuke = (NuclearExplosionEntity)entity;
+        NuclearExplosionEntity nuke = ACEntityRegistry.NUCLEAR_EXPLOSION.get().m_20615_(level);
         nuke.m_20359_(baseEntity);
 
         // Config is read on every call, so changes affect the next explosion.

@@ -38,8 +38,9 @@ public class Example {
 
     public static NuclearSirenBlockEntity siren(ServerLevel level, BlockPos pos) {
         level.m_8904_().pois.put(pos, new Holder<>(ACPOIRegistry.NUCLEAR_SIREN.getKey()));
-        level.blockEntities.put(pos, new NuclearSirenBlockEntity());
-        return (NuclearSirenBlockEntity) level.m_7702_(pos);
+        NuclearSirenBlockEntity siren = new NuclearSirenBlockEntity();
+        level.blockEntities.put(pos, siren);
+        return siren;
     }
 
     // The bomb as the game gives it: hamsters picks it up, spawn keeps it in its inventory.
